@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's Mixin service: hands the real Mixin library class bytes from the classpath and keeps its transformer.
+// Stand-in for Fabric Loader's Mixin service: class bytes from the classpath, and the transformer.
 package standin;
 
 import java.io.IOException;

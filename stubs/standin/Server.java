@@ -99,7 +99,7 @@ public class Server {
                         + " " + (e.amplifier + 1) + " " + e.duration + "t").toList() + " inventory " + player.inventory);
             }
             case "mobs" -> world.entities.stream().filter(e -> !e.removed).forEach(e -> System.out.printf("%s at %.1f %.1f %.1f moving %.1f %.1f %.1f%n",
-                    e.method_5864().id, e.pos.field_1352, e.pos.field_1351, e.pos.field_1350, e.velocity.field_1352, e.velocity.field_1351, e.velocity.field_1350));
+                    e.method_5864().id(), e.pos.field_1352, e.pos.field_1351, e.pos.field_1350, e.velocity.field_1352, e.velocity.field_1351, e.velocity.field_1350));
             default -> throw new IllegalArgumentException("unknown command: " + w[0]);
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DragonEggBlock; its vanilla onUse (the egg teleports) just answers SUCCESS.
+// Stand-in for Minecraft's DragonEggBlock; its onUse (in vanilla a teleport) answers SUCCESS.
 package net.minecraft;
 
 public class class_2328 extends class_2248 {

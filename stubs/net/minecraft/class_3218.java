@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerWorld; it records the particles spawned in it.
+// Stand-in for Minecraft's ServerWorld; it records the particles spawned.
 package net.minecraft;
 
 import java.util.List;

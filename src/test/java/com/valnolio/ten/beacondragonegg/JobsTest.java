@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-// Each test types commands into the start that the README gives (the stand-in loader and server) and looks for lines in what it prints.
+// Each test types commands into the README's start (stand-in loader and server) and looks for lines in what it prints.
 class JobsTest {
     static final String EGG = "place 0 64 0 dragon_egg\nplayer a 0 64 3\nuse a 0 64 0\n";
 
