@@ -15,6 +15,7 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1308;
 import net.minecraft.class_1311;
+import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2328;
 import net.minecraft.class_2338;
@@ -33,7 +34,7 @@ public class BeaconEffectHandler {
     private static final int EFFECT_RADIUS = 64;
     
     // 存储灯塔位置和其效果数据的映射
-    private static final Map<class_2338, BeaconEffectData> beaconEffects = new HashMap<>();
+    private static final Map<class_1937, Map<class_2338, BeaconEffectData>> beaconEffects = new HashMap<>();
     
     /**
      * 灯塔效果数据类
@@ -135,7 +136,7 @@ public class BeaconEffectHandler {
             // 检查被破坏的是否是灯塔
             if (state.method_26204() instanceof class_2328) {
                 // 从映射中移除该灯塔位置
-                removeBeaconEffect(pos);
+                removeBeaconEffect(world, pos);
                 
                 // 清除该世界所有玩家的效果
                 if (!world.field_9236) {
@@ -164,13 +165,13 @@ public class BeaconEffectHandler {
                     class_2338 immutablePos = pos.method_10062();
                     
                     // 检查灯塔是否已经激活
-                    if (beaconEffects.containsKey(immutablePos)) {
+                    if (beaconEffectsIn(world).containsKey(immutablePos)) {
                         // 如果已经激活，则关闭灯塔效果
-                        beaconEffects.remove(immutablePos);
+                        beaconEffectsIn(world).remove(immutablePos);
                         player.method_7353(class_2561.method_43470("龙蛋效果已关闭！"), false);
                     } else {
                         // 如果未激活，则启动灯塔效果
-                        beaconEffects.put(immutablePos, new BeaconEffectData());
+                        beaconEffectsIn(world).put(immutablePos, new BeaconEffectData());
                         player.method_7353(class_2561.method_43470("龙蛋效果已激活！"), false);
                     }
                 }
@@ -186,7 +187,7 @@ public class BeaconEffectHandler {
             // 每秒检查一次灯塔状态，清理已破坏的灯塔
             if (world.method_8510() % 20 == 0) {
                 // 使用removeIf删除不再有效的灯塔
-                beaconEffects.keySet().removeIf(pos -> {
+                beaconEffectsIn(world).keySet().removeIf(pos -> {
                     try {
                         if (!world.method_22340(pos)) return false;
                         return !world.method_8320(pos).method_27852(class_2246.field_10081);
@@ -197,13 +198,13 @@ public class BeaconEffectHandler {
             }
             
             // 如果没有激活的灯塔，跳过以下处理
-            if (beaconEffects.isEmpty()) return;
+            if (beaconEffectsIn(world).isEmpty()) return;
             
             if (!(world instanceof class_3218)) return;
             class_3218 serverWorld = (class_3218) world;
             
             // 检查每个激活的灯塔附近是否有恶心生物
-            for (class_2338 beaconPos : beaconEffects.keySet()) {
+            for (class_2338 beaconPos : beaconEffectsIn(world).keySet()) {
                 // 定义检测范围为灯塔周围的立方体
                 class_238 searchBox = new class_238(beaconPos).method_1014(EFFECT_RADIUS);
                 
@@ -237,7 +238,7 @@ public class BeaconEffectHandler {
         // 每个tick更新灯塔效果，直接对玩家施加效果
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3218 world : server.method_3738()) {
-                beaconEffects.forEach((pos, effectData) -> {
+                beaconEffectsIn(world).forEach((pos, effectData) -> {
                     // 直接对玩家施加效果而不是通过光束实体
                     applyBeaconEffects(world, pos, effectData);
                     
@@ -254,7 +255,7 @@ public class BeaconEffectHandler {
             if (entity instanceof class_1308 && entity.method_5864().method_5891() == class_1311.field_6302) {
                 // 检查实体生成位置是否在任何激活的灯塔附近
                 class_2338 entityPos = entity.method_24515();
-                for (class_2338 beaconPos : beaconEffects.keySet()) {
+                for (class_2338 beaconPos : beaconEffectsIn(world).keySet()) {
                     if (beaconPos.method_19771(entityPos, EFFECT_RADIUS)) {
                         // 杀死该实体
                         entity.method_5768();
@@ -398,22 +399,29 @@ public class BeaconEffectHandler {
     /**
      * 获取指定位置的灯塔效果数据
      */
-    public static Optional<BeaconEffectData> getBeaconEffectData(class_2338 pos) {
-        return Optional.ofNullable(beaconEffects.get(pos.method_10062()));
+    public static Optional<BeaconEffectData> getBeaconEffectData(class_1937 world, class_2338 pos) {
+        return Optional.ofNullable(beaconEffectsIn(world).get(pos.method_10062()));
     }
     
     /**
      * 设置指定位置的灯塔效果数据
      */
-    public static void setBeaconEffectData(class_2338 pos, BeaconEffectData effectData) {
-        beaconEffects.put(pos.method_10062(), effectData);
+    public static void setBeaconEffectData(class_1937 world, class_2338 pos, BeaconEffectData effectData) {
+        beaconEffectsIn(world).put(pos.method_10062(), effectData);
     }
     
     /**
      * 从映射中移除指定位置的灯塔效果
      */
-    public static void removeBeaconEffect(class_2338 pos) {
+    public static void removeBeaconEffect(class_1937 world, class_2338 pos) {
         class_2338 immutablePos = pos.method_10062();
-        beaconEffects.remove(immutablePos);
+        beaconEffectsIn(world).remove(immutablePos);
+    }
+    
+    /**
+     * 获取指定世界中的灯塔映射
+     */
+    private static Map<class_2338, BeaconEffectData> beaconEffectsIn(class_1937 world) {
+        return beaconEffects.computeIfAbsent(world, key -> new HashMap<>());
     }
 }

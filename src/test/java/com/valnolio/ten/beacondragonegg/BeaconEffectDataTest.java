@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import com.valnolio.ten.beacondragonegg.BeaconEffectHandler.BeaconEffectData;
 import net.minecraft.class_1294;
 import net.minecraft.class_2338;
+import net.minecraft.class_3218;
 
 class BeaconEffectDataTest {
     @Test
@@ -18,9 +19,10 @@ class BeaconEffectDataTest {
         assertSame(class_1294.field_5917, data.getPrimaryEffect());
         assertSame(class_1294.field_5910, data.getSecondaryEffect().get());
         assertTrue(BeaconEffectData.fromNbt(new BeaconEffectData().toNbt()).getSecondaryEffect().isEmpty());
-        BeaconEffectHandler.setBeaconEffectData(new class_2338(1, 2, 3), data);
-        assertSame(data, BeaconEffectHandler.getBeaconEffectData(new class_2338(1, 2, 3)).get());
-        BeaconEffectHandler.removeBeaconEffect(new class_2338(1, 2, 3));
-        assertTrue(BeaconEffectHandler.getBeaconEffectData(new class_2338(1, 2, 3)).isEmpty());
+        class_3218 world = new class_3218();
+        BeaconEffectHandler.setBeaconEffectData(world, new class_2338(1, 2, 3), data);
+        assertSame(data, BeaconEffectHandler.getBeaconEffectData(world, new class_2338(1, 2, 3)).get());
+        BeaconEffectHandler.removeBeaconEffect(world, new class_2338(1, 2, 3));
+        assertTrue(BeaconEffectHandler.getBeaconEffectData(world, new class_2338(1, 2, 3)).isEmpty());
     }
 }

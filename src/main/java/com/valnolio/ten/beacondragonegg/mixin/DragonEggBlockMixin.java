@@ -37,7 +37,7 @@ public abstract class DragonEggBlockMixin {
         if (player.method_5715()) {
             if (!world.field_9236) {
                 class_1799 itemStack = new class_1799(class_2246.field_10081);
-                BeaconEffectHandler.getBeaconEffectData(pos).ifPresent(effectData -> {
+                BeaconEffectHandler.getBeaconEffectData(world, pos).ifPresent(effectData -> {
                     class_2487 nbt = new class_2487();
                     nbt.method_10566("beaconEffect", effectData.toNbt());
                     itemStack.method_7980(nbt);
@@ -47,7 +47,7 @@ public abstract class DragonEggBlockMixin {
                 }
                 world.method_8650(pos, false);
                 world.method_8396(null, pos, class_3417.field_15081, class_3419.field_15245, 1.0f, 1.0f);
-                BeaconEffectHandler.removeBeaconEffect(pos);
+                BeaconEffectHandler.removeBeaconEffect(world, pos);
             }
             cir.setReturnValue(class_1269.field_5812);
         }
