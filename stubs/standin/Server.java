@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: one world, driven by commands read one a line from standard input.
+// Stand-in for the Minecraft server: two worlds, driven by commands read from standard input.
 package standin;
 
 import java.io.*;
@@ -15,8 +15,9 @@ import net.minecraft.server.MinecraftServer;
 public class Server {
     private static final Map<String, class_2248> BLOCKS = Map.of("air", class_2246.field_10124, "stone", class_2246.field_10340, "dragon_egg", class_2246.field_10081);
     private static final Map<String, class_1299> MOBS = Map.of("zombie", class_1299.field_6051, "cow", class_1299.field_6085);
-    private final class_3218 world = new class_3218();
-    private final MinecraftServer server = new MinecraftServer(List.of(world));
+    private final List<class_3218> worlds = List.of(new class_3218(), new class_3218());
+    private final MinecraftServer server = new MinecraftServer(worlds);
+    private class_3218 world = worlds.get(0);
 
     public static void start(boolean datagen, List<String> entrypoints) throws Exception {
         for (String name : entrypoints) {
@@ -32,7 +33,7 @@ public class Server {
     }
 
     private void run() throws IOException {
-        ServerWorldEvents.LOAD.listeners.forEach(listener -> listener.onWorldLoad(server, world));
+        worlds.forEach(each -> ServerWorldEvents.LOAD.listeners.forEach(listener -> listener.onWorldLoad(server, each)));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             try {
@@ -48,6 +49,7 @@ public class Server {
     private void command(String[] w) {
         switch (w[0]) {
             case "" -> { }
+            case "world" -> world = worlds.get(number(w[1]));
             case "place" -> world.blocks.put(pos(w, 1), find(BLOCKS, w[4], "block").state);
             case "block" -> System.out.println(world.method_8320(pos(w, 1)).method_26204().id);
             case "player" -> {
@@ -84,14 +86,15 @@ public class Server {
             }
             case "tick" -> {
                 for (int i = number(w[1]); i > 0; i--) {
-                    world.time++;
-                    ServerTickEvents.END_WORLD_TICK.listeners.forEach(listener -> listener.onEndTick(world));
+                    for (class_3218 each : worlds) {
+                        each.time++;
+                        ServerTickEvents.END_WORLD_TICK.listeners.forEach(listener -> listener.onEndTick(each));
+                    }
                     ServerTickEvents.END_SERVER_TICK.listeners.forEach(listener -> listener.onEndTick(server));
-                    world.players.forEach(p -> p.effects.values().removeIf(effect -> --effect.duration <= 0));
+                    worlds.forEach(each -> each.players.forEach(p -> p.effects.values().removeIf(effect -> --effect.duration <= 0)));
                 }
                 System.out.println(world.particles.isEmpty() ? "no particles" : "particles " + world.particles + " up to y " + world.particleTop);
-                world.particles.clear();
-                world.particleTop = Double.NEGATIVE_INFINITY;
+                worlds.forEach(each -> { each.particles.clear(); each.particleTop = Double.NEGATIVE_INFINITY; });
             }
             case "show" -> {
                 class_1657 player = player(w[1]);

@@ -79,6 +79,12 @@ class JobsTest {
     }
 
     @Test
+    void eggWorksInItsOwnWorldOnly() {
+        check(EGG + "world 1\nplayer b 0 64 3\nspawn zombie 0 64 10\ntick 20\nshow b\nworld 0\ntick 1\nshow a\n",
+                "zombie lives", "b effects []", "a effects [speed 2 59t");
+    }
+
+    @Test
     void eggReplacedByStoneIsForgotten() {
         check(EGG + "tick 1\nplace 0 64 0 stone\ntick 80\nshow a\n", "a effects [] inventory []");
     }
