@@ -140,8 +140,7 @@ public class BeaconEffectHandler {
                 
                 // 清除该世界所有玩家的效果
                 if (!world.field_9236) {
-                    class_3218 serverWorld = (class_3218) world;
-                    serverWorld.method_18456().forEach(player2 -> {
+                    world.method_18456().forEach(player2 -> {
                         player2.method_6016(class_1294.field_5904);
                         player2.method_6016(class_1294.field_5917);
                         player2.method_6016(class_1294.field_5907);
@@ -200,16 +199,13 @@ public class BeaconEffectHandler {
             // 如果没有激活的灯塔，跳过以下处理
             if (beaconEffectsIn(world).isEmpty()) return;
             
-            if (!(world instanceof class_3218)) return;
-            class_3218 serverWorld = (class_3218) world;
-            
             // 检查每个激活的灯塔附近是否有恶心生物
             for (class_2338 beaconPos : beaconEffectsIn(world).keySet()) {
                 // 定义检测范围为灯塔周围的立方体
                 class_238 searchBox = new class_238(beaconPos).method_1014(EFFECT_RADIUS);
                 
                 // 找到范围内的敌对生物
-                serverWorld.method_8390(class_1308.class, searchBox, 
+                world.method_8390(class_1308.class, searchBox, 
                         entity -> entity.method_5864().method_5891() == class_1311.field_6302)
                         .forEach(entity -> {
                             // 向远离灯塔的方向推动敌对生物
@@ -275,9 +271,6 @@ public class BeaconEffectHandler {
      * 对一定范围内的玩家施加灯塔效果
      */
     private static void applyBeaconEffects(class_3218 world, class_2338 pos, BeaconEffectData effectData) {
-        // 设置效果范围（方块）
-        int range = EFFECT_RADIUS;
-        
         // 查找范围内的所有玩家
         world.method_18456().forEach(player -> {
             // 计算玩家与灯塔的距离
@@ -285,9 +278,7 @@ public class BeaconEffectHandler {
             double distance = playerPos.method_10262(pos);
             
             // 如果玩家在影响范围内
-            boolean isInRange = distance <= (range * range);
-            
-            if (isInRange) {
+            if (distance <= EFFECT_RADIUS * EFFECT_RADIUS) {
                 // 为玩家应用所有灯塔效果
                 // 速度效果
                 player.method_6092(new class_1293(
@@ -361,7 +352,7 @@ public class BeaconEffectHandler {
         
         // 在灯塔上方创建额外效果
         for (int i = 0; i < 16; i++) { // 创建一个简单的环形效果
-            double angle = (double) i / 16.0 * 2.0 * Math.PI;
+            double angle = i / 16.0 * 2.0 * Math.PI;
             double x = pos.method_10263() + 0.5 + Math.cos(angle) * 2.0;
             double z = pos.method_10260() + 0.5 + Math.sin(angle) * 2.0;
             
@@ -414,8 +405,7 @@ public class BeaconEffectHandler {
      * 从映射中移除指定位置的灯塔效果
      */
     public static void removeBeaconEffect(class_1937 world, class_2338 pos) {
-        class_2338 immutablePos = pos.method_10062();
-        beaconEffectsIn(world).remove(immutablePos);
+        beaconEffectsIn(world).remove(pos.method_10062());
     }
     
     /**
