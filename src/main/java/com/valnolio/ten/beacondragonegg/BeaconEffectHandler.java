@@ -140,13 +140,13 @@ public class BeaconEffectHandler {
                 
                 // 清除该世界所有玩家的效果
                 if (!world.field_9236) {
-                    world.method_18456().forEach(player2 -> {
-                        player2.method_6016(class_1294.field_5904);
-                        player2.method_6016(class_1294.field_5917);
-                        player2.method_6016(class_1294.field_5907);
-                        player2.method_6016(class_1294.field_5913);
-                        player2.method_6016(class_1294.field_5910);
-                        player2.method_6016(class_1294.field_5924);
+                    world.method_18456().forEach(worldPlayer -> {
+                        worldPlayer.method_6016(class_1294.field_5904);
+                        worldPlayer.method_6016(class_1294.field_5917);
+                        worldPlayer.method_6016(class_1294.field_5907);
+                        worldPlayer.method_6016(class_1294.field_5913);
+                        worldPlayer.method_6016(class_1294.field_5910);
+                        worldPlayer.method_6016(class_1294.field_5924);
                     });
                 }
             }
@@ -199,7 +199,7 @@ public class BeaconEffectHandler {
             // 如果没有激活的灯塔，跳过以下处理
             if (beaconEffectsIn(world).isEmpty()) return;
             
-            // 检查每个激活的灯塔附近是否有恶心生物
+            // 检查每个激活的灯塔附近是否有敌对生物
             for (class_2338 beaconPos : beaconEffectsIn(world).keySet()) {
                 // 定义检测范围为灯塔周围的立方体
                 class_238 searchBox = new class_238(beaconPos).method_1014(EFFECT_RADIUS);
@@ -246,7 +246,7 @@ public class BeaconEffectHandler {
             }
         });
         
-        // 监听实体加载事件，防止恶心生物在灯塔附近生成
+        // 监听实体加载事件，防止敌对生物在灯塔附近生成
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
             if (entity instanceof class_1308 && entity.method_5864().method_5891() == class_1311.field_6302) {
                 // 检查实体生成位置是否在任何激活的灯塔附近
@@ -273,12 +273,12 @@ public class BeaconEffectHandler {
     private static void applyBeaconEffects(class_3218 world, class_2338 pos, BeaconEffectData effectData) {
         // 查找范围内的所有玩家
         world.method_18456().forEach(player -> {
-            // 计算玩家与灯塔的距离
+            // 计算玩家与灯塔距离的平方
             class_2338 playerPos = player.method_24515();
-            double distance = playerPos.method_10262(pos);
+            double squaredDistance = playerPos.method_10262(pos);
             
             // 如果玩家在影响范围内
-            if (distance <= EFFECT_RADIUS * EFFECT_RADIUS) {
+            if (squaredDistance <= EFFECT_RADIUS * EFFECT_RADIUS) {
                 // 为玩家应用所有灯塔效果
                 // 速度效果
                 player.method_6092(new class_1293(
